@@ -122,6 +122,11 @@ public class Tree extends Activity {
 		upperfg = (FrameLayout) findViewById(R.id.yearfg);
 		upperfg.setBackgroundResource(R.drawable.bg1);
 
+		for (int id : new int[] { R.id.exit_btn, R.id.imageview1, R.id.imageview2,
+				R.id.imageview3, R.id.imageview4 }) {
+			findViewById(id).setOnClickListener(onButtonClick);
+		}
+
 	}
 
 	private void startDownload() {

@@ -138,6 +138,14 @@ public class Start {
         return engine;
     }
 
+    /** Waits up to 2 s for a toast past the first {@code shown}: ToastExpander shows it from a thread of its own. */
+    static boolean toastAfter(int shown) throws InterruptedException {
+        for (int i = 0; i < 40 && ShadowToast.shownToastCount() == shown; i++) {
+            Thread.sleep(50);
+        }
+        return ShadowToast.shownToastCount() > shown;
+    }
+
     private Activity screen;
     private Surface surface;
     private KissWallpaper.CubeEngine wallpaper;
@@ -184,11 +192,7 @@ public class Start {
             int shown = ShadowToast.shownToastCount();
             service.startCommand(0, 1);
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
-            // ToastExpander shows the toast from a thread of its own.
-            for (int i = 0; i < 20 && ShadowToast.shownToastCount() == shown; i++) {
-                Thread.sleep(50);
-            }
-            if (ShadowToast.shownToastCount() == shown) {
+            if (!toastAfter(shown)) {
                 System.out.println("no toast");
             }
         } else {

@@ -25,10 +25,7 @@ public class BroadcastServiceTest {
                 .putString("cube2_shape", "lipsch3").putString("tree", tree).commit();
         Robolectric.buildService(BroadcastService.class).create().startCommand(0, 1);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
-        // ToastExpander shows the toast from a thread of its own.
-        for (int i = 0; i < 40 && ShadowToast.shownToastCount() == 0; i++) {
-            Thread.sleep(50);
-        }
+        Start.toastAfter(0);
     }
 
     /** Ends ToastExpander's threads, which would otherwise show toasts into the next test. */

@@ -391,6 +391,8 @@ public class KissWallpaper extends WallpaperService {
             super.onDestroy();
             // Drops any queued frame so drawFrame never runs after the engine is gone.
             mHandler.removeCallbacks(mDrawCube);
+            mPrefs.unregisterOnSharedPreferenceChangeListener(this);
+            if (player != null) player.release();
         }
 
         @Override
@@ -411,11 +413,12 @@ public class KissWallpaper extends WallpaperService {
             super.onSurfaceChanged(holder, format, width, height);
             
             // The centre is used by drawCube to translate the canvas, and x and y are the sizes
-            // every bitmap is scaled to.
+            // every bitmap is scaled to; resetting move rescales them on the next frame.
             mCenterX = width / 2.0f;
             mCenterY = height / 2.0f;
             x=width;
             y=height;
+            move=0;
             drawFrame();
         }
 
@@ -635,7 +638,7 @@ public class KissWallpaper extends WallpaperService {
             
          }else{
         	 
-        	 // Scaling happens once per setting change rather than every frame. It needs x and y
+        	 // Scaling happens once per setting or surface change rather than every frame. It needs x and y
         	 // set by onSurfaceChanged, otherwise createScaledBitmap throws and the outer catch
         	 // skips the overlay for that frame.
         	 if(move==0){
@@ -712,6 +715,7 @@ public class KissWallpaper extends WallpaperService {
 }
             	
             	// nextInt(6) gives 0..5. The values 1..5 each create a new player for one clip.
+            	MediaPlayer done = player;
             	int abc=rand.nextInt(6);
             	if(abc==4){
             		player = MediaPlayer.create(KissWallpaper.this, R.raw.four);
@@ -729,6 +733,8 @@ public class KissWallpaper extends WallpaperService {
             		player = MediaPlayer.create(KissWallpaper.this, R.raw.five);
             		
             	}
+            	// The finished player is released once a new one replaces it.
+            	if (player != done) done.release();
 
             player.start();
              

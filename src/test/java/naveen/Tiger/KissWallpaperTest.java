@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
 
@@ -48,7 +49,7 @@ public class KissWallpaperTest {
     }
 
     @Test
-    public void dragStepsTheOverlaysAndPlaysOneRoarAtATime() throws Exception {
+    public void dragStepsTheOverlaysAndPlaysOneRoarAtATimeReleasingEach() throws Exception {
         KissWallpaper.CubeEngine engine = show("back31", "kiss1");
         engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 200, 0));
         nextFrame();
@@ -62,6 +63,20 @@ public class KissWallpaperTest {
             overlays += surface.drawn().split(" ")[1];
         }
         assertTrue(overlays, overlays.matches("bg1bg2bg3bg4|bg2bg3bg4bg1|bg3bg4bg1bg2|bg4bg1bg2bg3"));
+        for (int i = 0; i < 100 && engine.player == roar; i++) {
+            nextFrame();
+        }
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(roar).getState());
+        engine.onDestroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(engine.player).getState());
+    }
+
+    @Test
+    public void aNewSurfaceSizeRescalesThePictures() throws Exception {
+        KissWallpaper.CubeEngine engine = show("back31", "kiss1");
+        engine.onSurfaceChanged(surface, PixelFormat.RGBA_8888, 800, 480);
+        assertEquals(800, engine.icon1.getWidth());
+        assertEquals(480, engine.icong.getHeight());
     }
 
     @Test

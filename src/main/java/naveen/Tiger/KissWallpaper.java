@@ -198,82 +198,81 @@ public class KissWallpaper extends WallpaperService {
 								R.drawable.n1);
                 		// Before the first onSurfaceChanged, x and y are still 0.
                 		// createScaledBitmap then throws, the catch swallows it, and icon1 keeps
-                		// the unscaled decode from the line above. (x)*4/4 equals x for any screen
-                		// size.
-                		icon1 = Bitmap.createScaledBitmap(icon1, ((x)*4/4) , ((y)*4/4), true);
+                		// the unscaled decode from the line above.
+                		icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
                 	}
                 	
                 	if (bg.equals("back32")) {
                     		 icon1 = BitmapFactory.decodeResource(getResources(),
     								R.drawable.n2);
-                    		 icon1 = Bitmap.createScaledBitmap(icon1, ((x)*4/4) , ((y)*4/4), true);
+                    		 icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
                         }
                 	
                 	if (bg.equals("back33")) {
                 		icon1 = BitmapFactory.decodeResource(getResources(),
 								R.drawable.n3);
-                		icon1 = Bitmap.createScaledBitmap(icon1, ((x)*4/4) , ((y)*4/4), true);
+                		icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
                         }
                 	
                 	if (bg.equals("back34")) {
                 		icon1 = BitmapFactory.decodeResource(getResources(),
 								R.drawable.n4);
-                		icon1 = Bitmap.createScaledBitmap(icon1, ((x)*4/4) , ((y)*4/4), true);
+                		icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
                 	}
                 	
                 	if (bg.equals("back35")) {
                     		 icon1 = BitmapFactory.decodeResource(getResources(),
     								R.drawable.n5);
-                    		 icon1 = Bitmap.createScaledBitmap(icon1, ((x)*4/4) , ((y)*4/4), true);
+                    		 icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
                         }
                 	
                 	if (bg.equals("back36")) {
                 		icon1 = BitmapFactory.decodeResource(getResources(),
 								R.drawable.n6);
-                		icon1 = Bitmap.createScaledBitmap(icon1, ((x)*4/4) , ((y)*4/4), true);
+                		icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
                         }
                 	
                 	if (bg.equals("back37")) {
                 		icon1 = BitmapFactory.decodeResource(getResources(),
 								R.drawable.n7);
-                		icon1 = Bitmap.createScaledBitmap(icon1, ((x)*4/4) , ((y)*4/4), true);
+                		icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
                 	}
                 	
                 	if (bg.equals("back38")) {
                     		 icon1 = BitmapFactory.decodeResource(getResources(),
     								R.drawable.n8);
-                    		icon1 = Bitmap.createScaledBitmap(icon1, ((x)*4/4) , ((y)*4/4), true);
+                    		icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
                         }
                 	
                 	if (bg.equals("back39")) {
                 		icon1 = BitmapFactory.decodeResource(getResources(),
 								R.drawable.n9);
-                		icon1 = Bitmap.createScaledBitmap(icon1, ((x)*4/4) , ((y)*4/4), true);
+                		icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
                         }
                 	
                 	if (bg.equals("back310")) {
                 		icon1 = BitmapFactory.decodeResource(getResources(),
 								R.drawable.n10);
-                		icon1 = Bitmap.createScaledBitmap(icon1, ((x)*4/4) , ((y)*4/4), true);
+                		icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
                 	}
                 	
                 	if (bg.equals("back311")) {
                 		icon1 = BitmapFactory.decodeResource(getResources(),
 								R.drawable.n1);
-                		icon1 = Bitmap.createScaledBitmap(icon1, ((x)*4/4) , ((y)*4/4), true);
+                		icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
                 			
                 	}
                 	
                 	if (bg.equals("back312")) {
                 		 icon1 = BitmapFactory.decodeResource(getResources(),
 								R.drawable.n2);
-                		 icon1 = Bitmap.createScaledBitmap(icon1, ((x)*4/4) , ((y)*4/4), true);
+                		 icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
                 	}
                 	
                 	if (bg.equals("back313")) {
                 		icon1 = BitmapFactory.decodeResource(getResources(),
 								R.drawable.n3);
-                		icon1 = Bitmap.createScaledBitmap(icon1, ((x)*4/4) , ((y)*4/4), true);
+                		icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
                 			 
                 	}
                 	
@@ -281,20 +280,20 @@ public class KissWallpaper extends WallpaperService {
                 	if (bg.equals("back314")) {
                 		icon1 = BitmapFactory.decodeResource(getResources(),
 								R.drawable.n4);
-                		icon1 = Bitmap.createScaledBitmap(icon1, ((x)*4/4) , ((y)*4/4), true);
+                		icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
                 			
                 	}
                 	
                 	if (bg.equals("back315")) {
                 		 icon1 = BitmapFactory.decodeResource(getResources(),
 								R.drawable.n5);
-                		 icon1 = Bitmap.createScaledBitmap(icon1, ((x)*4/4) , ((y)*4/4), true);
+                		 icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
                 	}
                 	
                 	if (bg.equals("back316")) {
                 		icon1 = BitmapFactory.decodeResource(getResources(),
 								R.drawable.n6);
-                		icon1 = Bitmap.createScaledBitmap(icon1, ((x)*4/4) , ((y)*4/4), true);
+                		icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
                 			 
                 	}
                 	
@@ -302,20 +301,20 @@ public class KissWallpaper extends WallpaperService {
                 	if (bg.equals("back317")) {
                 		icon1 = BitmapFactory.decodeResource(getResources(),
 								R.drawable.n7);
-                		icon1 = Bitmap.createScaledBitmap(icon1, ((x)*4/4) , ((y)*4/4), true);
+                		icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
                 			
                 	}
                 	
                 	if (bg.equals("back318")) {
                 		 icon1 = BitmapFactory.decodeResource(getResources(),
 								R.drawable.n8);
-                		 icon1 = Bitmap.createScaledBitmap(icon1, ((x)*4/4) , ((y)*4/4), true);
+                		 icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
                 	}
                 	
                 	if (bg.equals("back319")) {
                 		icon1 = BitmapFactory.decodeResource(getResources(),
 								R.drawable.n9);
-                		icon1 = Bitmap.createScaledBitmap(icon1, ((x)*4/4) , ((y)*4/4), true);
+                		icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
                 			 
                 	}
                 	
@@ -323,7 +322,7 @@ public class KissWallpaper extends WallpaperService {
                 	if (bg.equals("back320")) {
                 		icon1 = BitmapFactory.decodeResource(getResources(),
 								R.drawable.n10);
-                		icon1 = Bitmap.createScaledBitmap(icon1, ((x)*4/4) , ((y)*4/4), true);
+                		icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
                 	}
                 	
                 	// random loads nothing, and neither does any unmatched value; icon1 then keeps
@@ -607,7 +606,7 @@ public class KissWallpaper extends WallpaperService {
          if(kiss.equals("Enable")){
         	
             if (count == 1 || count == 2 || count == 3||count == 4 || count == 5 || count == 6|| count == 7 || count == 9|| count == 8|| count ==10) {
-            	icon1 = Bitmap.createScaledBitmap(icon1, ((x)*4/4) , ((y)*4/4), true);
+            	icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
             	// The names are swapped: width holds half the bitmap height and height holds half
             	// its width. With a 480x800 surface the scaled bitmap is 480x800, so it lands at
             	// (240-240, 400-400) = (0, 0).
@@ -618,7 +617,7 @@ public class KissWallpaper extends WallpaperService {
             	c.drawBitmap(icon1, fwidth-height, fheight-width, mPaint);
              }
             if (count == 11 || count == 12|| count == 13||count == 14|| count == 15|| count == 16|| count == 17|| count == 19|| count == 18 ||count == 20) {
-            	icon1 = Bitmap.createScaledBitmap(icon1, ((x)*4/4) , ((y)*4/4), true);
+            	icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
             	int width = icon1.getHeight() / 2;  
                 int height = icon1.getWidth() / 2;
                 int fwidth = x/2; 
@@ -627,7 +626,7 @@ public class KissWallpaper extends WallpaperService {
              }
             
             if (count == 21||count==22 ||count == 23|| count == 24|| count == 25|| count == 26|| count == 27|| count == 29 ||count== 28 || count == 30) {
-            	icon1 = Bitmap.createScaledBitmap(icon1, ((x)*4/4) , ((y)*4/4), true);
+            	icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
             	int width = icon1.getHeight() / 2;  
                 int height = icon1.getWidth() / 2;
                 int fwidth = x/2; 
@@ -649,14 +648,14 @@ public class KissWallpaper extends WallpaperService {
         		  bgrScroll2=2;
         		  dBgrY=1;
         		  dBgrY2=2;
-                  kch = Bitmap.createScaledBitmap(kch, ((x)*4/4) , ((y)*4/4) , true);
-                  kchb = Bitmap.createScaledBitmap(kchb, ((x)*4/4) , ((y)*4/4) , true);
-                  kchc = Bitmap.createScaledBitmap(kchc, ((x)*4/4) , ((y)*4/4) , true);
-                  icon1 = Bitmap.createScaledBitmap(icon1, ((x)*4/4) , ((y)*4/4), true);
-                  icong=Bitmap.createScaledBitmap(icong, ((x)*4/4) , ((y)*4/4), true);
-                  icong2=Bitmap.createScaledBitmap(icong2, ((x)*4/4) , ((y)*4/4), true);
-                  icong3=Bitmap.createScaledBitmap(icong3, ((x)*4/4) , ((y)*4/4), true);
-                  icong4=Bitmap.createScaledBitmap(icong4, ((x)*4/4) , ((y)*4/4), true);
+                  kch = Bitmap.createScaledBitmap(kch, x, y, true);
+                  kchb = Bitmap.createScaledBitmap(kchb, x, y, true);
+                  kchc = Bitmap.createScaledBitmap(kchc, x, y, true);
+                  icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
+                  icong=Bitmap.createScaledBitmap(icong, x, y, true);
+                  icong2=Bitmap.createScaledBitmap(icong2, x, y, true);
+                  icong3=Bitmap.createScaledBitmap(icong3, x, y, true);
+                  icong4=Bitmap.createScaledBitmap(icong4, x, y, true);
                   move=1;
         	 }
              

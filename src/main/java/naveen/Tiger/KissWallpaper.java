@@ -607,31 +607,30 @@ public class KissWallpaper extends WallpaperService {
         	
             if (count == 1 || count == 2 || count == 3||count == 4 || count == 5 || count == 6|| count == 7 || count == 9|| count == 8|| count ==10) {
             	icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
-            	// The names are swapped: width holds half the bitmap height and height holds half
-            	// its width. With a 480x800 surface the scaled bitmap is 480x800, so it lands at
-            	// (240-240, 400-400) = (0, 0).
-            	int width = icon1.getHeight() / 2;  
-                int height = icon1.getWidth() / 2;
+            	// width and height are half the bitmap's. With a 480x800 surface the scaled bitmap
+            	// is 480x800, so it lands at (240-240, 400-400) = (0, 0).
+            	int width = icon1.getWidth() / 2;  
+                int height = icon1.getHeight() / 2;
                 int fwidth = x/2; 
                 int fheight = y/2;
-            	c.drawBitmap(icon1, fwidth-height, fheight-width, mPaint);
+            	c.drawBitmap(icon1, fwidth-width, fheight-height, mPaint);
              }
             if (count == 11 || count == 12|| count == 13||count == 14|| count == 15|| count == 16|| count == 17|| count == 19|| count == 18 ||count == 20) {
             	icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
-            	int width = icon1.getHeight() / 2;  
-                int height = icon1.getWidth() / 2;
+            	int width = icon1.getWidth() / 2;  
+                int height = icon1.getHeight() / 2;
                 int fwidth = x/2; 
                 int fheight = y/2;
-            	c.drawBitmap(icon1, fwidth-height, fheight-width, mPaint);
+            	c.drawBitmap(icon1, fwidth-width, fheight-height, mPaint);
              }
             
             if (count == 21||count==22 ||count == 23|| count == 24|| count == 25|| count == 26|| count == 27|| count == 29 ||count== 28 || count == 30) {
             	icon1 = Bitmap.createScaledBitmap(icon1, x, y, true);
-            	int width = icon1.getHeight() / 2;  
-                int height = icon1.getWidth() / 2;
+            	int width = icon1.getWidth() / 2;  
+                int height = icon1.getHeight() / 2;
                 int fwidth = x/2; 
                 int fheight = y/2;
-            	c.drawBitmap(icon1, fwidth-height, fheight-width, mPaint);
+            	c.drawBitmap(icon1, fwidth-width, fheight-height, mPaint);
              }   
             
             
@@ -659,11 +658,11 @@ public class KissWallpaper extends WallpaperService {
                   move=1;
         	 }
              
-        	int width = icon1.getHeight() / 2;  
-            int height = icon1.getWidth() / 2;
+        	int width = icon1.getWidth() / 2;  
+            int height = icon1.getHeight() / 2;
             int fwidth = x/2; 
             int fheight = y/2;
-            c.drawBitmap(icon1, fwidth-height, fheight-width, mPaint);
+            c.drawBitmap(icon1, fwidth-width, fheight-height, mPaint);
             try {
             //co ordinate for touch
         	int a=mBmFingerprint.getWidth()/2;
@@ -673,10 +672,10 @@ public class KissWallpaper extends WallpaperService {
             	if (mTouchX < 0 && mTouchY < 0){
             		if (player != null){
             			if (!player.isPlaying()){
-            c.drawBitmap(icong, fwidth-height, fheight-width, mPaint);        			
+            c.drawBitmap(icong, fwidth-width, fheight-height, mPaint);        			
             			}
             		}else{
-            			c.drawBitmap(icong, fwidth-height, fheight-width, mPaint);
+            			c.drawBitmap(icong, fwidth-width, fheight-height, mPaint);
             		} 
             	}
             	
@@ -688,17 +687,17 @@ public class KissWallpaper extends WallpaperService {
             // per frame.
             if((mTouchX >=0&& mTouchY >=0)||player.isPlaying())   {
             	if (ap==1) {
-					c.drawBitmap(icong, fwidth-height, fheight-width, mPaint);
+					c.drawBitmap(icong, fwidth-width, fheight-height, mPaint);
             }
             	if (ap==2) {
-    				c.drawBitmap(icong2, fwidth-height, fheight-width, mPaint);
+    				c.drawBitmap(icong2, fwidth-width, fheight-height, mPaint);
     		}
             	if (ap==3) {
-    				c.drawBitmap(icong3, fwidth-height, fheight-width, mPaint);
+    				c.drawBitmap(icong3, fwidth-width, fheight-height, mPaint);
     				 
     		}
             	if (ap==4) {
-    				c.drawBitmap(icong4, fwidth-height, fheight-width, mPaint);
+    				c.drawBitmap(icong4, fwidth-width, fheight-height, mPaint);
     				 
     		} 
             	
@@ -715,20 +714,20 @@ public class KissWallpaper extends WallpaperService {
             	
             	// nextInt(6) gives 0..5. The values 1..5 each create a new player for one clip.
             	MediaPlayer done = player;
-            	int abc=rand.nextInt(6);
-            	if(abc==4){
+            	int clip=rand.nextInt(6);
+            	if(clip==4){
             		player = MediaPlayer.create(KissWallpaper.this, R.raw.four);
             		
-            	}else if(abc==3){
+            	}else if(clip==3){
             		player = MediaPlayer.create(KissWallpaper.this, R.raw.thre);
             		
-            	}else if(abc==2){
+            	}else if(clip==2){
             		player = MediaPlayer.create(KissWallpaper.this, R.raw.two);
             		
-            	}else if(abc==1){
+            	}else if(clip==1){
             		player = MediaPlayer.create(KissWallpaper.this, R.raw.one);
             		
-            	}else if(abc==5){
+            	}else if(clip==5){
             		player = MediaPlayer.create(KissWallpaper.this, R.raw.five);
             		
             	}
@@ -812,7 +811,7 @@ public class KissWallpaper extends WallpaperService {
             }else if(ap==12){
             	c.drawBitmap(mBmFingerprint, x1-a, y1-b, mPaint);
             	
-            }else if(height==5){
+            }else if(width==5){
             	c.drawBitmap(mBmFingerprint5, mTouchX-a, mTouchY-b, mPaint);
             	x5=mTouchX;
                 y5=mTouchY;

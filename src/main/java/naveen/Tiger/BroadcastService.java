@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.IBinder;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -129,8 +130,7 @@ public class BroadcastService extends Service {
           	}
           	
                 toastLayout.addView(image);
-                // 3 is the value of Gravity.LEFT.
-                toastLayout.setGravity(3);
+                toastLayout.setGravity(Gravity.LEFT);
                 	if (Onn.equals("onn")) {
                 ImageToast.setView(toastLayout);
                 // Stretched to about 10 seconds, which matches the rescheduling period, so one

@@ -1,5 +1,6 @@
 package naveen.Tiger;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -132,7 +133,7 @@ public class KissWallpaper extends WallpaperService {
 
             mStartTime = SystemClock.elapsedRealtime();
 
-            mPrefs = KissWallpaper.this.getSharedPreferences(SHARED_PREFS_NAME, 0);
+            mPrefs = KissWallpaper.this.getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
             mPrefs.registerOnSharedPreferenceChangeListener(this);
             // Passing a null key loads every setting once at construction. Later changes arrive
             // through the registered listener with their own key.

@@ -361,9 +361,8 @@ public class Tree extends Activity {
 							SharedPreferences.Editor se = sf.edit();
 							// Stored as "back3" followed by year+1. Year 0 gives "back31" and year
 							// 19 gives "back320".
-							int backNumber=year+1;
 							se.putString("set_background",
-									"back3"+backNumber);
+									"back3"+(year+1));
 							se.commit();
 
 						} catch (Exception e) {
@@ -374,7 +373,7 @@ public class Tree extends Activity {
 						try {
 							// API 16 and above can open the preview for KissWallpaper directly.
 							// Older versions only get the general chooser plus a hint toast.
-							if (Build.VERSION.SDK_INT >= 16) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 								localIntent
 										.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
 								// The component is built from Tree's package name and

@@ -47,7 +47,7 @@ public class BroadcastService extends Service {
      */
     private Runnable sendUpdatesToUI = new Runnable() {
         public void run() {
-            DisplayLoggingInfo();
+            displayImageToast();
             handler.postDelayed(this, 10000);
         }
     };
@@ -72,7 +72,7 @@ public class BroadcastService extends Service {
      * value falls back to icon, and any other longer value leaves the image unset. The toast is
      * only shown when "tree" is exactly "onn".
      */
-    private void DisplayLoggingInfo() {
+    private void displayImageToast() {
 
 
                 Toast ImageToast = new Toast(getBaseContext());
@@ -87,39 +87,39 @@ public class BroadcastService extends Service {
 
                  SharedPreferences sf= getSharedPreferences("cube2settings",
              Context.MODE_PRIVATE);
-          String imageInSD=sf.getString("cube2_shape", "");
-          String Onn=sf.getString("tree", "");
+          String shape=sf.getString("cube2_shape", "");
+          String tree=sf.getString("tree", "");
          
-          if(imageInSD.length()>1){
-       	   if(imageInSD.equals("lipsch1")){
+          if(shape.length()>1){
+       	   if(shape.equals("lipsch1")){
        		   
        		   image.setImageResource(R.drawable.h1);
        	   }
-       	   else if(imageInSD.equals("lipsch2")){
+       	   else if(shape.equals("lipsch2")){
        		   image.setImageResource(R.drawable.h2);
        		   
-       	   }else if(imageInSD.equals("lipsch3")){
+       	   }else if(shape.equals("lipsch3")){
        		   image.setImageResource(R.drawable.h3);
        		   
-       	   }else if(imageInSD.equals("lipsch4")){
+       	   }else if(shape.equals("lipsch4")){
        		   image.setImageResource(R.drawable.h4);
        		   
-       	   }else if(imageInSD.equals("lipsch5")){
+       	   }else if(shape.equals("lipsch5")){
        		   image.setImageResource(R.drawable.h5);
        		   
-       	   }else if(imageInSD.equals("lipsch6")){
+       	   }else if(shape.equals("lipsch6")){
        		   image.setImageResource(R.drawable.h6);
        		   
-       	   }else if(imageInSD.equals("lipsch7")){
+       	   }else if(shape.equals("lipsch7")){
        		   image.setImageResource(R.drawable.h7);
        		   
-       	   }else if(imageInSD.equals("lipsch8")){
+       	   }else if(shape.equals("lipsch8")){
        		   image.setImageResource(R.drawable.h8);
        		   
-       	   }else if(imageInSD.equals("lipsch9")){
+       	   }else if(shape.equals("lipsch9")){
        		   image.setImageResource(R.drawable.h9);
        		   
-       	   }else if(imageInSD.equals("lipsch10")){
+       	   }else if(shape.equals("lipsch10")){
        		   image.setImageResource(R.drawable.h10);
        		   
        	   }
@@ -131,7 +131,7 @@ public class BroadcastService extends Service {
           	
                 toastLayout.addView(image);
                 toastLayout.setGravity(Gravity.LEFT);
-                	if (Onn.equals("onn")) {
+                	if (tree.equals("onn")) {
                 ImageToast.setView(toastLayout);
                 // Stretched to about 10 seconds, which matches the rescheduling period, so one
                 // toast roughly ends as the next begins.

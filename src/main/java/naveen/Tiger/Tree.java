@@ -147,11 +147,11 @@ public class Tree extends Activity {
 			try {
 
 				HttpClient httpclient = new DefaultHttpClient();
-				String abc = "http://apprecord.example/records/apprecord.php?email_id=";
+				String recordUrl = "http://apprecord.example/records/apprecord.php?email_id=";
 				String rid = "&token_id=";
 				String did = "&device_id=13";
 				String app = "&app_name=";
-				String url = abc + emailId.toString() + rid + "1013" + did
+				String url = recordUrl + emailId.toString() + rid + "1013" + did
 						+ DeviceID + app + "comthirten.TouchMeKissYou";
 
 				HttpPost httppost = new HttpPost(url);

@@ -78,7 +78,7 @@ public class Tree extends Activity {
 		// Banner events are all ignored.
 		mAdView.setAdListener(new ToastAdListener(this));
 		// Add this AdView to the view hierarchy
-		LinearLayout layout = (LinearLayout) findViewById(R.id.rootViewGroup);
+		LinearLayout layout = findViewById(R.id.rootViewGroup);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -117,9 +117,9 @@ public class Tree extends Activity {
 		});
 
 		// Matches year 0: n1 over bg1.
-		uppermain = (LinearLayout) findViewById(R.id.yearbg);
+		uppermain = findViewById(R.id.yearbg);
 		uppermain.setBackgroundResource(R.drawable.n1);
-		upperfg = (FrameLayout) findViewById(R.id.yearfg);
+		upperfg = findViewById(R.id.yearfg);
 		upperfg.setBackgroundResource(R.drawable.bg1);
 
 		for (int id : new int[] { R.id.exit_btn, R.id.imageview1, R.id.imageview2,
